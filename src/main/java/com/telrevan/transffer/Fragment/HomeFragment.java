@@ -46,8 +46,8 @@ public class HomeFragment extends Fragment implements Adapter.OnItemClickListene
      * Remote JSON feed whose top-level object must contain a "content_app" array of objects with
      * "title", "image" and "text".
      */
-    private String url = "https://ia801508.us.archive.org/34/items/content-homme-shariet-app-2/content%20" +
-            "homme_shariet%20app2.json";
+    private String url = System.getProperty("transffer.home.feed", "https://ia801508.us.archive.org/34/items/content-homme-shariet-app-2/content%20" +
+            "homme_shariet%20app2.json");
     private RecyclerView mRecyclerView;
     Adapter mAdapter;
     private SwipeRefreshLayout mySwipeRefreshLayout;

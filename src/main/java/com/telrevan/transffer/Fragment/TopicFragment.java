@@ -45,8 +45,8 @@ public class TopicFragment extends Fragment implements AdapterTopics.OnItemClick
      * Separate feed for this tab with the same schema as the home feed: a "content_app" array of
      * title, image and text objects.
      */
-    private String url = "https://ia601408.us.archive.org/13/items/content-topic-shariet-app-2/content%20" +
-            "topic_shariet%20app2.json";
+    private String url = System.getProperty("transffer.topics.feed", "https://ia601408.us.archive.org/13/items/content-topic-shariet-app-2/content%20" +
+            "topic_shariet%20app2.json");
     private RecyclerView mRecyclerView;
     private AdapterTopics mAdapterTopics;
     private SwipeRefreshLayout mySwipeRefreshLayout;

@@ -1,0 +1,80 @@
+package com.telrevan.transffer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.squareup.picasso.PicassoProvider;
+import com.telrevan.transffer.Activities.MainActivity;
+import com.telrevan.transffer.Activities.SetName;
+import com.telrevan.transffer.Activities.WelcomeMessage;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import feeds.FeedServer;
+
+/** Runs the app from its start as a phone would, for the tests and AppStart. */
+public final class AppRun {
+
+    /** Starts the feeds' stand-in host, does the phone's part and launches the manifest's launcher activity. */
+    public static Activity launch() throws Exception {
+        FeedServer.start();
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.telrevan.transffer.com.squareup.picasso");
+        Context context = RuntimeEnvironment.getApplication();
+        return open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    /** Opens the activity that the intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws Exception {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds, for at most 15 s. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The intent of the next activity that this one starts, once it has. */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return next[0];
+    }
+
+    public static SetName splash() throws Exception {
+        return open(nextStarted(launch()));
+    }
+
+    public static WelcomeMessage welcome(String name) throws Exception {
+        SetName setName = splash();
+        ((EditText) setName.findViewById(R.id.edit_text_name)).setText(name);
+        setName.findViewById(R.id.button_set_name).performClick();
+        return open(nextStarted(setName));
+    }
+
+    /** Welcome's start button, once it shows. */
+    public static MainActivity main() throws Exception {
+        WelcomeMessage welcome = welcome("Sam");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300));
+        welcome.findViewById(R.id.button_start_MainActivity).performClick();
+        return open(nextStarted(welcome));
+    }
+}
