@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
 import com.telrevan.transffer.Activities.MainActivity;
@@ -15,6 +18,7 @@ import com.telrevan.transffer.Activities.WelcomeMessage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -30,6 +34,13 @@ public final class AppRun {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.telrevan.transffer.com.squareup.picasso");
         Context context = RuntimeEnvironment.getApplication();
         return open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    /** Gives the phone an active network, or none. */
+    public static void setOnline(boolean online) {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     /** Opens the activity that the intent names. */
@@ -59,6 +70,14 @@ public final class AppRun {
         return next[0];
     }
 
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     public static SetName splash() throws Exception {
         return open(nextStarted(launch()));
     }
@@ -73,7 +92,7 @@ public final class AppRun {
     /** Welcome's start button, once it shows. */
     public static MainActivity main() throws Exception {
         WelcomeMessage welcome = welcome("Sam");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300));
+        idleFor(2300);
         welcome.findViewById(R.id.button_start_MainActivity).performClick();
         return open(nextStarted(welcome));
     }
