@@ -95,10 +95,7 @@ public class AppFlowTest {
 
     @Test
     public void shareSendsAppNameMessageAndStoreLink() throws Exception {
-        WelcomeMessage welcome = AppRun.welcome("Sam");
-        idleFor(2300);
-        welcome.findViewById(R.id.share_button).performClick();
-        Intent chooser = AppRun.nextStarted(welcome);
+        Intent chooser = AppRun.welcomeButton(R.id.share_button);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -109,20 +106,14 @@ public class AppFlowTest {
 
     @Test
     public void rateOpensStorePage() throws Exception {
-        WelcomeMessage welcome = AppRun.welcome("Sam");
-        idleFor(2300);
-        welcome.findViewById(R.id.rate_button).performClick();
-        Intent view = AppRun.nextStarted(welcome);
+        Intent view = AppRun.welcomeButton(R.id.rate_button);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://" + STORE, view.getDataString());
     }
 
     @Test
     public void aboutShowsVersionBannerAndGoesBackToMain() throws Exception {
-        WelcomeMessage welcome = AppRun.welcome("Sam");
-        idleFor(2300);
-        welcome.findViewById(R.id.about_button).performClick();
-        AboutActivity about = AppRun.open(AppRun.nextStarted(welcome));
+        AboutActivity about = AppRun.open(AppRun.welcomeButton(R.id.about_button));
         assertEquals("1.0", AppRun.text(about, R.id.text_id_update_version));
         assertEquals(1, ((ViewGroup) about.findViewById(R.id.myBanner_id_about)).getChildCount());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("AdMob interstitial"));

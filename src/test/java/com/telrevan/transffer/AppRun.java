@@ -28,10 +28,15 @@ import feeds.FeedServer;
 /** Runs the app from its start as a phone would, for the tests and AppStart. */
 public final class AppRun {
 
-    /** Starts the feeds' stand-in host, does the phone's part and launches the manifest's launcher activity. */
-    public static Activity launch() throws Exception {
+    /** Starts the feeds' stand-in host and does the phone's part: installs Picasso's provider. */
+    public static void phone() throws Exception {
         FeedServer.start();
         Robolectric.setupContentProvider(PicassoProvider.class, "com.telrevan.transffer.com.squareup.picasso");
+    }
+
+    /** Launches the manifest's launcher activity. */
+    public static Activity launch() throws Exception {
+        phone();
         Context context = RuntimeEnvironment.getApplication();
         return open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
@@ -50,7 +55,7 @@ public final class AppRun {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Runs the main looper until the condition holds, for at most 15 s. */
+    /** Runs the main looper, its clock and frames until the condition holds, for at most 15 s. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
@@ -58,7 +63,7 @@ public final class AppRun {
                 throw new AssertionError("timed out");
             }
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            idleFor(20);
         }
     }
 
@@ -87,6 +92,14 @@ public final class AppRun {
         ((EditText) setName.findViewById(R.id.edit_text_name)).setText(name);
         setName.findViewById(R.id.button_set_name).performClick();
         return open(nextStarted(setName));
+    }
+
+    /** Clicks a button of the welcome screen once it shows, and gives the intent it starts. */
+    public static Intent welcomeButton(int id) throws Exception {
+        WelcomeMessage welcome = welcome("Sam");
+        idleFor(2300);
+        welcome.findViewById(id).performClick();
+        return nextStarted(welcome);
     }
 
     /** Welcome's start button, once it shows. */
