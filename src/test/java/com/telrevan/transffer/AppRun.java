@@ -104,9 +104,6 @@ public final class AppRun {
 
     /** Welcome's start button, once it shows. */
     public static MainActivity main() throws Exception {
-        WelcomeMessage welcome = welcome("Sam");
-        idleFor(2300);
-        welcome.findViewById(R.id.button_start_MainActivity).performClick();
-        return open(nextStarted(welcome));
+        return open(welcomeButton(R.id.button_start_MainActivity));
     }
 }
