@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.telrevan.transffer.Activities.DetailsActivityTemp;
 import com.telrevan.transffer.Activities.MainActivity;
@@ -60,6 +61,11 @@ public class FeedTest {
         AppRun.waitUntil(() -> ((ImageView) details.findViewById(R.id.image_details)).getDrawable() != null);
     }
 
+    /** Live Volley network threads; each feed's request queue starts four. */
+    private static long feedThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
     @Test
     public void homeListsItsFeedRefreshesAndOpensDetails() throws Exception {
         MainActivity main = AppRun.main();
@@ -67,7 +73,10 @@ public class FeedTest {
         assertEquals("Sending large files", row(list, 0, R.id.image_view, R.id.text_view_title));
         refresh(main, R.id.swipe_refresh_layout);
         assertEquals(0, list.getAdapter().getItemCount());
+        refresh(main, R.id.swipe_refresh_layout);
         list = loaded(main, R.id.recycle_view_id, 3);
+        AppRun.idleFor(500);
+        assertEquals(3, list.getAdapter().getItemCount());
         assertDetails(main, list, 1, "Sharing over Wi-Fi",
                 "Two phones on the same Wi-Fi network can share files without using mobile data.");
     }
@@ -82,6 +91,18 @@ public class FeedTest {
         assertEquals(0, list.getAdapter().getItemCount());
         list = loaded(main, R.id.recycle_view_id_topic, 4);
         assertDetails(main, list, 2, "Contacts", "Moving your contacts to a new phone in one step.");
+    }
+
+    @Test
+    public void switchingTabsStopsTheLeftTabsFeedQueue() throws Exception {
+        MainActivity main = AppRun.main();
+        loaded(main, R.id.recycle_view_id, 3);
+        long running = feedThreads();
+        for (int i = 0; i < 3; i++) {
+            showTab(main, R.id.nav_topics);
+            showTab(main, R.id.nav_home);
+        }
+        AppRun.waitUntil(() -> feedThreads() <= running);
     }
 
     @Test

@@ -59,6 +59,7 @@ public class HomeFragment extends Fragment implements Adapter.OnItemClickListene
     private Button retryButton;
     private String nativeId ;
     AdsClass adsClass;
+    private final Handler handler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -119,9 +120,9 @@ public class HomeFragment extends Fragment implements Adapter.OnItemClickListene
                 ContextCompat.getColor(getContext(), R.color.green));
         allianceLoader.setAnimDuration(500);
         containerLL.addView(allianceLoader);
-        // The posted runnable is never cancelled, so it can hide a loader started by a later
-        // refresh.
-        final Handler handler=new Handler();
+        // A later check cancels the hide still pending from this one, so it can't hide the new
+        // loader early.
+        handler.removeCallbacksAndMessages(null);
         final Runnable r = new Runnable() {
             public void run() {
                 containerLL.setVisibility(View.INVISIBLE);
@@ -196,7 +197,16 @@ public class HomeFragment extends Fragment implements Adapter.OnItemClickListene
             }
 
         }, Throwable::printStackTrace);
+        mRequestQueue.cancelAll(pending -> true);
         mRequestQueue.add(request);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        mRequestQueue.cancelAll(pending -> true);
+        mRequestQueue.stop();
     }
 
     @Override

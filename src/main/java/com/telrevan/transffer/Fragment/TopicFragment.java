@@ -58,6 +58,7 @@ public class TopicFragment extends Fragment implements AdapterTopics.OnItemClick
     private Button retryButton;
     private String nativeId;
     AdsClass adsClass;
+    private final Handler handler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -110,14 +111,14 @@ public class TopicFragment extends Fragment implements AdapterTopics.OnItemClick
     public void alienceProgress() {
 
         // Here the delayed hide fires after 15000 ms; it is not cancelled when data arrives
-        // earlier or another refresh starts.
+        // earlier, only when another check starts.
         allianceLoader = new AllianceLoader(getContext(), 28, 3,
                 true,6, ContextCompat.getColor(getContext(), R.color.red),
                 ContextCompat.getColor(getContext(), R.color.amber),
                 ContextCompat.getColor(getContext(), R.color.green));
         allianceLoader.setAnimDuration(500);
         containerLL.addView(allianceLoader);
-        final Handler handler=new Handler();
+        handler.removeCallbacksAndMessages(null);
         final Runnable r = new Runnable() {
             public void run() {
                 containerLL.setVisibility(View.INVISIBLE);
@@ -193,7 +194,16 @@ public class TopicFragment extends Fragment implements AdapterTopics.OnItemClick
             }
 
         }, Throwable::printStackTrace);
+        mRequestQueue.cancelAll(pending -> true);
         mRequestQueue.add(request);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        mRequestQueue.cancelAll(pending -> true);
+        mRequestQueue.stop();
     }
 
     @Override
