@@ -21,9 +21,9 @@ public class DetailsActivityTemp extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details);
-        imageView = (ImageView) findViewById(R.id.image_details);
-        title = (TextView) findViewById(R.id.title_details);
-        text = (TextView) findViewById(R.id.text_details);
+        imageView = findViewById(R.id.image_details);
+        title = findViewById(R.id.title_details);
+        text = findViewById(R.id.text_details);
         Intent intent = getIntent();
         title.setText(intent.getStringExtra("title"));
         text.setText(intent.getStringExtra("text"));

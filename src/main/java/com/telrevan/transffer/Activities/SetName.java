@@ -20,8 +20,8 @@ public class SetName extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_name);
-        nameEditText = (EditText) findViewById(R.id.edit_text_name);
-        button = (Button) findViewById(R.id.button_set_name);
+        nameEditText = findViewById(R.id.edit_text_name);
+        button = findViewById(R.id.button_set_name);
         button.setOnClickListener(v -> {
             Intent intent = new Intent(SetName.this, WelcomeMessage.class);
             intent.putExtra("name", nameEditText.getText().toString());

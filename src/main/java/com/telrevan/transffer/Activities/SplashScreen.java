@@ -32,8 +32,8 @@ public class SplashScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
         //  splash screen with progress status in percentage
-        progressBar = (ProgressBar)findViewById(R.id.progressBar);
-        loading = (TextView) findViewById(R.id.loading);
+        progressBar = findViewById(R.id.progressBar);
+        loading = findViewById(R.id.loading);
         beginProgress();
     }
 

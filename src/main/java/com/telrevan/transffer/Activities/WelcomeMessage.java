@@ -43,8 +43,8 @@ public class WelcomeMessage extends AppCompatActivity {
         // ClassCastException here.
         adsClass = (AdsClass) getApplicationContext();
         bannerLayout = findViewById(R.id.myBanner_id_welcome_activity);
-        fadingTextView = (FadingTextView) findViewById(R.id.fading_text_view);
-        linearLayout = (LinearLayout) findViewById(R.id.linearLayout_welcome_message);
+        fadingTextView = findViewById(R.id.fading_text_view);
+        linearLayout = findViewById(R.id.linearLayout_welcome_message);
         initButtonViews();
         // May be null if the starting intent carried no "name" extra; it is used as one of the
         // fading texts.
@@ -53,10 +53,10 @@ public class WelcomeMessage extends AppCompatActivity {
 
     }
     public void initButtonViews(){
-        button = (Button) findViewById(R.id.button_start_MainActivity);
-        buttonRate = (FloatingActionButton)findViewById(R.id.rate_button);
-        buttonAbout= (FloatingActionButton)findViewById(R.id.about_button);
-        buttonShare = (FloatingActionButton)findViewById(R.id.share_button);
+        button = findViewById(R.id.button_start_MainActivity);
+        buttonRate = findViewById(R.id.rate_button);
+        buttonAbout= findViewById(R.id.about_button);
+        buttonShare = findViewById(R.id.share_button);
         // MainActivity is started first, then an interstitial is shown over it.
         button.setOnClickListener(v ->{
             startActivity(new Intent(WelcomeMessage.this, MainActivity.class));

@@ -73,7 +73,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.myViewHolder> {
 
         public myViewHolder(@NonNull View itemView) {
             super(itemView);
-            mImageView = (ImageView) itemView.findViewById(R.id.image_view);
+            mImageView = itemView.findViewById(R.id.image_view);
             mTitle = itemView.findViewById(R.id.text_view_title);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -72,8 +72,8 @@ public class AdapterTopics extends RecyclerView.Adapter<AdapterTopics.myViewHold
 
         public myViewHolder(@NonNull View itemView) {
             super(itemView);
-            mImageView = (ImageView) itemView.findViewById(R.id.image_topic_list_item);
-            mTitle = (TextView) itemView.findViewById(R.id.title_text_topics_list_item);
+            mImageView = itemView.findViewById(R.id.image_topic_list_item);
+            mTitle = itemView.findViewById(R.id.title_text_topics_list_item);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -69,8 +69,8 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.My
         public TextView textView;
         public MyViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.image_item_horizontal_list);
-            textView = (TextView) view.findViewById(R.id.text_item_horizontal_list);
+            imageView = view.findViewById(R.id.image_item_horizontal_list);
+            textView = view.findViewById(R.id.text_item_horizontal_list);
             // itemView is the view passed to super, so this is the same as the view parameter.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

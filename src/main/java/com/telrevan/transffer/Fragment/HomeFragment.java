@@ -82,7 +82,7 @@ public class HomeFragment extends Fragment implements Adapter.OnItemClickListene
         mRecyclerView = view.findViewById(R.id.recycle_view_id);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mySwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+        mySwipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         mEmptyStateTextView = view.findViewById(R.id.empty_view);
         containerLL = view.findViewById(R.id.container_id);
         retryButton = view.findViewById(R.id.button_retry);

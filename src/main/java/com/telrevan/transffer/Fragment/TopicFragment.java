@@ -81,7 +81,7 @@ public class TopicFragment extends Fragment implements AdapterTopics.OnItemClick
         mRecyclerView = view.findViewById(R.id.recycle_view_id_topic);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mySwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout_topics);
+        mySwipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout_topics);
         mEmptyStateTextView = view.findViewById(R.id.empty_view_topic);
         containerLL = view.findViewById(R.id.container_id_topics);
         retryButton = view.findViewById(R.id.button_retry_topics);
