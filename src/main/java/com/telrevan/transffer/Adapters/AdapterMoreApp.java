@@ -43,9 +43,8 @@ public class AdapterMoreApp extends RecyclerView.Adapter<AdapterMoreApp.myViewHo
     @Override
     public myViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflate the layout file
-        View employeeListItem = LayoutInflater.from(mContext).inflate(R.layout.app_item, parent, false);
-        myViewHolder holder = new myViewHolder(employeeListItem);
-        return holder;
+        View listItem = LayoutInflater.from(mContext).inflate(R.layout.app_item, parent, false);
+        return new myViewHolder(listItem);
     }
 
     @Override

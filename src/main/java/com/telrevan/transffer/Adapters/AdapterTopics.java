@@ -42,9 +42,8 @@ public class AdapterTopics extends RecyclerView.Adapter<AdapterTopics.myViewHold
     @Override
     public myViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflate the layout file
-        View employeeListItem = LayoutInflater.from(mContext).inflate(R.layout.item_list_topics, parent, false);
-        myViewHolder holder = new myViewHolder(employeeListItem);
-        return holder;
+        View listItem = LayoutInflater.from(mContext).inflate(R.layout.item_list_topics, parent, false);
+        return new myViewHolder(listItem);
     }
 
     @Override

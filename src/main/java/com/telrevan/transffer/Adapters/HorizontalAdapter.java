@@ -42,9 +42,8 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.My
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflate the layout file
-        View employeeListItem = LayoutInflater.from(mContext).inflate(R.layout.item_list_horizontal, parent, false);
-        MyViewHolder holder = new MyViewHolder(employeeListItem);
-        return holder;
+        View listItem = LayoutInflater.from(mContext).inflate(R.layout.item_list_horizontal, parent, false);
+        return new MyViewHolder(listItem);
     }
 
     @Override

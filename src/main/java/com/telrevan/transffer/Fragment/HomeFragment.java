@@ -110,7 +110,7 @@ public class HomeFragment extends Fragment implements Adapter.OnItemClickListene
 
     }
 
-    public void alienceProgress() {
+    public void allianceProgress() {
 
         // Loader is rebuilt on every check; the delayed hide below fires after 10000 ms even if
         // loading is still going on.
@@ -123,17 +123,16 @@ public class HomeFragment extends Fragment implements Adapter.OnItemClickListene
         // A later check cancels the hide still pending from this one, so it can't hide the new
         // loader early.
         handler.removeCallbacksAndMessages(null);
-        final Runnable r = new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 containerLL.setVisibility(View.INVISIBLE);
             }
-        };
-        handler.postDelayed(r, 10000);
+        }, 10000);
     }
 
     private void checkConnection() {
         containerLL.setVisibility(View.VISIBLE);
-        alienceProgress();
+        allianceProgress();
         retryButton.setVisibility(View.GONE);
         ConnectivityManager mConnectivity = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = null;
@@ -159,7 +158,7 @@ public class HomeFragment extends Fragment implements Adapter.OnItemClickListene
             mEmptyStateTextView.setText(R.string.no_internet_connection);
 
         } else {
-            ParseJson();
+            parseJson();
             // Clears the empty-state text right away, before the request finishes; a failed
             // request leaves the list empty with no message.
             mEmptyStateTextView.setText(null);
@@ -167,7 +166,7 @@ public class HomeFragment extends Fragment implements Adapter.OnItemClickListene
 
     }
 
-    private void ParseJson() {
+    private void parseJson() {
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, response -> {
 

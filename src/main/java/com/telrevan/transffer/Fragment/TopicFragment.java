@@ -108,7 +108,7 @@ public class TopicFragment extends Fragment implements AdapterTopics.OnItemClick
     }
 
 
-    public void alienceProgress() {
+    public void allianceProgress() {
 
         // Here the delayed hide fires after 15000 ms; it is not cancelled when data arrives
         // earlier, only when another check starts.
@@ -119,17 +119,16 @@ public class TopicFragment extends Fragment implements AdapterTopics.OnItemClick
         allianceLoader.setAnimDuration(500);
         containerLL.addView(allianceLoader);
         handler.removeCallbacksAndMessages(null);
-        final Runnable r = new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 containerLL.setVisibility(View.INVISIBLE);
             }
-        };
-        handler.postDelayed(r, 15000);
+        }, 15000);
     }
 
     private void checkConnection() {
         containerLL.setVisibility(View.VISIBLE);
-        alienceProgress();
+        allianceProgress();
         retryButton.setVisibility(View.GONE);
         ConnectivityManager mConnectivity = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = null;
@@ -154,14 +153,14 @@ public class TopicFragment extends Fragment implements AdapterTopics.OnItemClick
             });
             mEmptyStateTextView.setText(R.string.no_internet_connection);
         } else {
-            ParseJson();
+            parseJson();
             // The text is cleared before the response arrives; network errors are only logged, so
             // a failure leaves an empty screen.
             mEmptyStateTextView.setText(null);
         }
     }
 
-    private void ParseJson() {
+    private void parseJson() {
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, response -> {
 
@@ -183,11 +182,11 @@ public class TopicFragment extends Fragment implements AdapterTopics.OnItemClick
                 // This list uses the "small" native-ad layout, with one ad inserted after every 3
                 // topic rows.
                 mAdapterTopics = new AdapterTopics(getActivity(), mDataList);
-                AdmobNativeAdAdapter adRecyclerAdapter1 =
+                AdmobNativeAdAdapter adRecyclerAdapter =
                         AdmobNativeAdAdapter.Builder.with(nativeId, mAdapterTopics, "small")//adUnitId
                                 .adItemIterval(3)
                                 .build();
-                mRecyclerView.setAdapter(adRecyclerAdapter1);
+                mRecyclerView.setAdapter(adRecyclerAdapter);
                 mAdapterTopics.setOnItemClickListener(this);
             } catch (JSONException e) {
                 e.printStackTrace();
