@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 7 and 11, from the app's start. */
+/** The screens from splash to About, and the ads, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AppFlowTest {
     private static final String STORE = "play.google.com/store/apps/details?id=com.telrevan.transffer";
@@ -83,8 +83,8 @@ public class AppFlowTest {
     @Test
     public void adFlagsPickFacebookAds() throws Exception {
         AdsClass ads = (AdsClass) RuntimeEnvironment.getApplication();
-        ads.admobInterstitialOn = true;
-        ads.admobBannerOn = true;
+        ads.fbInterstitialOn = true;
+        ads.fbBannerOn = true;
         WelcomeMessage welcome = AppRun.welcome("Sam");
         idleFor(2300);
         ViewGroup banner = welcome.findViewById(R.id.myBanner_id_welcome_activity);

@@ -60,9 +60,9 @@ public class WelcomeMessage extends AppCompatActivity {
         // MainActivity is started first, then an interstitial is shown over it.
         button.setOnClickListener(v ->{
             startActivity(new Intent(WelcomeMessage.this, MainActivity.class));
-            // When admobInterstitialOn is true the Fb interstitial is shown, otherwise the other
+            // When fbInterstitialOn is true the Fb interstitial is shown, otherwise the other
             // one.
-            if (adsClass.admobInterstitialOn){
+            if (adsClass.fbInterstitialOn){
                 adsClass.showFbInterstitial();
             }else {
                 adsClass.showInterstitial();
@@ -90,8 +90,8 @@ public class WelcomeMessage extends AppCompatActivity {
             fadingTextView.setVisibility(View.INVISIBLE);
             button.setVisibility(View.VISIBLE);
             linearLayout.setVisibility(View.VISIBLE);
-            // Same rule as the interstitial: admobBannerOn true picks the Fb banner.
-            if (adsClass.admobBannerOn){
+            // Same rule as the interstitial: fbBannerOn true picks the Fb banner.
+            if (adsClass.fbBannerOn){
                 adsClass.showFbBanner(bannerLayout);
             }else {
                 adsClass.showBanner(bannerLayout);

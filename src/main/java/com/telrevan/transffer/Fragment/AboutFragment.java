@@ -36,8 +36,8 @@ public class AboutFragment extends Fragment {
         myBanner = rootView.findViewById(R.id.myBanner_id_about);
         adsClass.showBanner(myBanner);
         // Only one interstitial is requested per view creation: the Facebook one when
-        // admobInterstitialOn is set, the AdMob one otherwise.
-        if (adsClass.admobInterstitialOn) {
+        // fbInterstitialOn is set, the AdMob one otherwise.
+        if (adsClass.fbInterstitialOn) {
             adsClass.showFbInterstitial();
         } else {
             adsClass.showInterstitial();

@@ -14,8 +14,8 @@ import com.telrevan.transffer.R;
  */
 public class AdsClass extends Application {
     // When set, the Facebook ad is shown instead of the AdMob one.
-    public boolean admobInterstitialOn = false;
-    public boolean admobBannerOn = false;
+    public boolean fbInterstitialOn = false;
+    public boolean fbBannerOn = false;
     private InterstitialAd mInterstitialAd;
     private com.facebook.ads.InterstitialAd fbInterstitialAd;
 
