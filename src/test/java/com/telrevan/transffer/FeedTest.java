@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** Jobs 8, 9 and 10: the Home and Topics feeds, from the app's start, and an item's details. */
+/** The Home and Topics feeds, from the app's start, and an item's details. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 12: the list parts that no screen uses yet, in a caller's RecyclerView. */
+/** The list parts that no screen uses yet, in a caller's RecyclerView. */
 @RunWith(RobolectricTestRunner.class)
 public class ListPartsTest {
     private static final String IMAGE = "http://127.0.0.1:8765/img/red.png";
